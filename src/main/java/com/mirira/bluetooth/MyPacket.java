@@ -88,8 +88,8 @@ public class MyPacket {
 				beaconVer = packet[i];
 				break;
 			case (byte)0x02:
-				// Needs at least 20 bytes, and the checksum covers the 17 payload bytes.
-				if( packet.length < i+18)
+				// Needs at least 19 bytes, and the checksum covers the 17 payload bytes.
+				if( packet.length < i+17)
 				{
 					break;
 				}
