@@ -26,7 +26,8 @@ public class MainActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // a restored PagerFragment would have no view, so the pager makes its page anew
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         ListView listView = new ListView(this);
         mAdapter = new ListAdapter(this, new ArrayList<Map<String, String>>());

@@ -21,7 +21,7 @@ public class MainActivityTest {
 
     @Test
     public void recordsBecomeRowsAndTappingMovesTheHighlight() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
         activity.onPacket(hex("021E0141423132333435365A50C5BF10270000"));
         activity.onPacket(hex("0238024344363534333231553CC5B14C270000"));
         activity.onPacket(hex("021F0141423132333435365A50C5BF10270000")); // wrong checksum
