@@ -113,7 +113,7 @@ public class MyPacket {
 				timestamp = (long)(packet[i++]&0xff);
 				timestamp += (long)((packet[i++]&0xff) << 8);
 				timestamp += (long)((packet[i++]&0xff) << 16);
-				timestamp += (long)((packet[i++]&0xff) << 24);
+				timestamp += (long)(packet[i++]&0xff) << 24;
 				break;
 			case (byte)0x03:
 				if( packet.length < i+3)
