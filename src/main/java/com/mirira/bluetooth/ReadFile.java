@@ -49,7 +49,7 @@ public class ReadFile {
 			while( offset<len )
 			{
 				// Writes in chunks of at most 1024 bytes: 2500 bytes go as 1024, 1024 and 452. The
-				// result is always 0.
+				// result is the byte count written, short of len if the file fails.
 				int stepLen = (offset+1024 > len) ? (len-offset) : 1024;
 				os.write(content, offset, stepLen);
 				offset += stepLen;
@@ -68,6 +68,6 @@ public class ReadFile {
 				}
 			}
 		}
-		return 0;
+		return offset;
 	}
 }
