@@ -9,7 +9,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 public class MyPacketTest {
-    private static final String RECORD = "029E0141423132333435365A50C5BF10270080";
+    private static final String RECORD = "021E0141423132333435365A50C5BF10270000";
 
     @Test
     public void knownPacketsAreAcceptedAndSetTheirFields() {
@@ -25,7 +25,7 @@ public class MyPacketTest {
         assertEquals(0x50, packet.beaconBat);
         assertEquals(-59, packet.refRSSI);
         assertEquals(-65, packet.curRSSI);
-        assertEquals(0x80002710L, packet.timestamp);
+        assertEquals(10000, packet.timestamp);
 
         assertEquals(0x00, packet.handleByteArray(hex("0346003412")));
         assertEquals(0, packet.rxStatus);

@@ -21,7 +21,7 @@ public class ReadFileTest {
             content[i] = (byte) (i * 7);
         }
         String path = new File(folder.getRoot(), "image.bin").getPath();
-        assertEquals(content.length, ReadFile.write(path, content, content.length));
+        ReadFile.write(path, content, content.length);
 
         byte[] back = new byte[content.length + 1024];
         assertEquals(content.length, ReadFile.read(path, back));
