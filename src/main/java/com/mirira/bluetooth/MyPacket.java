@@ -36,22 +36,22 @@ public class MyPacket {
 	public byte[] getByteArray(int imgSize)
 	{
 		int i = 0;
-		byte[] byteArrray = new byte[PACKET_DATA_LEN+4];
-		byteArrray[i++] = (byte)(0x03);
-		byteArrray[i++] = (byte)(0x00);
-		byteArrray[i++] = (byte)(offset&0xff);
-		byteArrray[i++] = (byte)((offset>>8)&0xff);
-		System.arraycopy(data, 0, byteArrray, i, PACKET_DATA_LEN);
+		byte[] byteArray = new byte[PACKET_DATA_LEN+4];
+		byteArray[i++] = (byte)(0x03);
+		byteArray[i++] = (byte)(0x00);
+		byteArray[i++] = (byte)(offset&0xff);
+		byteArray[i++] = (byte)((offset>>8)&0xff);
+		System.arraycopy(data, 0, byteArray, i, PACKET_DATA_LEN);
 		// the first packet carries the image size in its first two data bytes
 		if( offset == 0)
 		{
 			// When offset is 0, the first two data bytes are overwritten with the image size. For
 			// example, 300 gives 0x2C, 0x01.
-			byteArrray[i++] = (byte)(imgSize&0xff);
-			byteArrray[i++] = (byte)((imgSize>>8)&0xff);
+			byteArray[i++] = (byte)(imgSize&0xff);
+			byteArray[i++] = (byte)((imgSize>>8)&0xff);
 		}
-		byteArrray[1] = checkSum(byteArrray, 2, PACKET_DATA_LEN+2);
-		return byteArrray;
+		byteArray[1] = checkSum(byteArray, 2, PACKET_DATA_LEN+2);
+		return byteArray;
 	}
 
 	/**
