@@ -24,7 +24,7 @@ public class MyPacket {
 
 		for(i=0;i<dataLen;i++)
 		{
-			sum += (int)data[i+dataOffset];
+			sum += data[i+dataOffset];
 		}
 		return (byte)(sum&0xff);
 	}
@@ -37,8 +37,8 @@ public class MyPacket {
 	{
 		int i = 0;
 		byte[] byteArray = new byte[PACKET_DATA_LEN+4];
-		byteArray[i++] = (byte)(0x03);
-		byteArray[i++] = (byte)(0x00);
+		byteArray[i++] = 0x03;
+		byteArray[i++] = 0x00;
 		byteArray[i++] = (byte)(offset&0xff);
 		byteArray[i++] = (byte)((offset>>8)&0xff);
 		System.arraycopy(data, 0, byteArray, i, PACKET_DATA_LEN);
@@ -75,7 +75,7 @@ public class MyPacket {
 				{
 					break;
 				}
-				sum = (int)checkSum(packet, i, 2);
+				sum = checkSum(packet, i, 2);
 				if( sum != packet[1])
 				{
 					break;
@@ -93,7 +93,7 @@ public class MyPacket {
 				{
 					break;
 				}
-				sum = (int)checkSum(packet, i, 17);
+				sum = checkSum(packet, i, 17);
 				if( sum != packet[1])
 				{
 					break;
@@ -110,9 +110,9 @@ public class MyPacket {
 				refRSSI = packet[i++];
 				curRSSI = packet[i++];
 				// Little-endian. Bytes 10 27 00 00 give 10000.
-				timestamp = (long)(packet[i++]&0xff);
-				timestamp += (long)((packet[i++]&0xff) << 8);
-				timestamp += (long)((packet[i++]&0xff) << 16);
+				timestamp = packet[i++]&0xff;
+				timestamp += (packet[i++]&0xff) << 8;
+				timestamp += (packet[i++]&0xff) << 16;
 				timestamp += (long)(packet[i++]&0xff) << 24;
 				break;
 			case (byte)0x03:
@@ -120,7 +120,7 @@ public class MyPacket {
 				{
 					break;
 				}
-				sum = (int)checkSum(packet, i, 3);
+				sum = checkSum(packet, i, 3);
 				if( sum != packet[1])
 				{
 					break;
