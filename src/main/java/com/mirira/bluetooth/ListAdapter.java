@@ -35,7 +35,7 @@ public class ListAdapter extends BaseAdapter {
      * Returns the live backing list. After changing it, call notifyDataSetChanged so the rows
      * redraw.
      */
-    public List<Map<String, String>> getmItems() {
+    public List<Map<String, String>> getItems() {
         return mItems;
     }
 

@@ -69,7 +69,7 @@ public class MainActivity extends FragmentActivity {
         item.put("NO", String.valueOf(mPacket.dataNo));
         item.put("saveTime", String.valueOf(mPacket.timestamp));
         item.put("recvTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-        mAdapter.getmItems().add(item);
+        mAdapter.getItems().add(item);
         mAdapter.notifyDataSetChanged();
     }
 }
