@@ -74,7 +74,7 @@ public class ListAdapter extends BaseAdapter {
         } else {
             // A recycled row may still have the highlight, so every other row must be reset to
             // transparent.
-            convertView.setBackgroundColor(0);
+            convertView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         Map<String, String> item = mItems.get(i);
